@@ -86,6 +86,7 @@ public final class AdResponseParser {
                 }
             }
             adConfig.blacklistTags = blacklistTag;
+            adConfig.reportEnabled = jsonObject.optBoolean(FieldKeys.configKey("16"));
 
             adConfig.iconWidth = (float) jsonObject.optDouble(FieldKeys.configKey("17"), 36);
             adConfig.iconHeight = (float) jsonObject.optDouble(FieldKeys.configKey("18"), 36);
@@ -402,7 +403,7 @@ public final class AdResponseParser {
                         ad.creativeType = adItemObject.optInt(FieldKeys.adKey("1"));
                         ad.creativeId = adItemObject.optString(FieldKeys.adKey("2"));
                         ad.materialType = adItemObject.optInt(FieldKeys.adKey("3"));
-                        adItemObject.optString(FieldKeys.adKey("4"));
+                        ad.styleId = adItemObject.optString(FieldKeys.adKey("4"));
                         ad.interactionType = adItemObject.optInt(FieldKeys.adKey("5"));
                         ad.title = adItemObject.optString(FieldKeys.adKey("6"));
                         ad.description = adItemObject.optString(FieldKeys.adKey("7"));

@@ -47,7 +47,7 @@ class VelralioPushModule(private val reactContext: ReactApplicationContext) : Re
   }
 
   private fun getJPushToken(activity: Activity): WritableMap {
-    val appKey = ""
+    val appKey = BuildConfig.JPUSH_APP_KEY
     if (appKey.isBlank()) {
       throw IllegalStateException("缺少 JPUSH_APP_KEY")
     }
@@ -72,7 +72,7 @@ class VelralioPushModule(private val reactContext: ReactApplicationContext) : Re
   }
 
   private fun getGetuiToken(activity: Activity): WritableMap {
-    val appId = ""
+    val appId = BuildConfig.GETUI_APP_ID
     if (appId.isBlank()) {
       throw IllegalStateException("缺少 GETUI_APP_ID")
     }

@@ -13,7 +13,7 @@ class VelralioWechatLoginModule(private val reactContext: ReactApplicationContex
 
   @ReactMethod
   fun login(promise: Promise) {
-    val appId = "".trim()
+    val appId = BuildConfig.WECHAT_OPEN_APP_ID.trim()
     if (appId.isEmpty()) {
       promise.reject(
         "WECHAT_APP_ID_MISSING",

@@ -1,0 +1,7 @@
+package com.kc.ads;
+
+/**
+ * 配置更新消息。
+ */
+public class Update {
+}
