@@ -68,7 +68,7 @@ public class AdSdkExample {
         MsCBInitConfig init = new MsCBInitConfig();
         init.initializeADN(activity, new MediationCustomInitConfig("example-app-id"), new HashMap<>());
         System.out.println("7. AdSdk initialised with appId=" + AdSdk.getConfig().getAppId()
-                + ", network SDK version " + init.getNetworkSdkVersion());
+                + ", network SDK version " + init.getNetworkSdkVersion() + ", init reported: " + init.initialized);
 
         AdLoader loader = new AdLoader() {
             @Override

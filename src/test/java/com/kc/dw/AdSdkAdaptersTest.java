@@ -54,6 +54,7 @@ public class AdSdkAdaptersTest {
         assertTrue(c.isEnableInstallBroadcast() && c.isEnableSdkPersonalRecommend());
         assertSame(heard.getContext(), AdSdk.getContext());
         assertEquals(AdSdk.getVersionName(), loader.getNetworkSdkVersion());
+        assertTrue(loader.initialized);
     }
 
     private GDTIntertitialAdapter gdt(boolean autoClose, int ecpm) {
@@ -149,6 +150,14 @@ public class AdSdkAdaptersTest {
         assertEquals("[loadedSuccess, renderSuccess, renderError[3, bad], videoLoaded, videoError[7, 视频加载错误：8], "
                 + "videoStart, videoPause, videoResume, progressUpdate[5, 9], videoCompleted, adExposure, adClicked, "
                 + "loadedError[4, none], adClosed]", heard.toString());
+    }
+
+    @Test
+    public void drawLoadThatThrowsIsReportedAsLoadError() {
+        CSJDrawAdapter a = new CSJDrawAdapter();
+        a.setAdLoader(heard);
+        a.loadCustomAd(heard.getContext(), null, new CustomInfo("d1"));
+        assertTrue(heard.toString(), heard.toString().startsWith("[loadedError[200001, java.lang.NullPointerException"));
     }
 
     private String size(int w, int h) {

@@ -85,6 +85,7 @@ public class MsCBInitConfig extends MediationCustomInitLoader {
         }
         SsdAdConfig config = ssdBuilder.build();
         AdSdk.init(context, config);
+        callInitSuccess();
         Log.i(LogUtil.getTag(TAG), "ms sdk init");
     }
 

@@ -9,6 +9,13 @@ import java.util.Map;
 
 /** A custom network's init loader, which the mediation host calls. */
 public abstract class MediationCustomInitLoader {
+    /** Set once the network reports its init done; the host loads its ads only after that. */
+    public boolean initialized;
+
+    public final void callInitSuccess() {
+        initialized = true;
+    }
+
     public abstract String getNetworkSdkVersion();
 
     public abstract void initializeADN(Context context, MediationCustomInitConfig config, Map<String, Object> map);

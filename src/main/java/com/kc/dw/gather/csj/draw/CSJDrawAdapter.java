@@ -131,6 +131,7 @@ public class CSJDrawAdapter extends MsCustomDrawAdapter {
             });
         } catch (Throwable e) {
             e.printStackTrace();
+            callLoadedError(200001, String.valueOf(e));
         }
     }
 
@@ -150,6 +151,7 @@ public class CSJDrawAdapter extends MsCustomDrawAdapter {
             loadExpressAd(ssdAdSlot, width, height);
         } catch (Throwable e) {
             e.printStackTrace();
+            callLoadedError(200001, String.valueOf(e));
         }
     }
 
@@ -186,6 +188,7 @@ public class CSJDrawAdapter extends MsCustomDrawAdapter {
             container.addView(adView);
         } catch (Throwable e) {
             e.printStackTrace();
+            callRenderError(200002, String.valueOf(e));
         }
     }
 }
