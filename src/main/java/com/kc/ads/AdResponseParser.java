@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
@@ -47,18 +46,18 @@ public final class AdResponseParser {
             JSONObject jsonObject = new JSONObject(config);
             adConfig.configType = jsonObject.optInt(FieldKeys.configKey("1"));
             adConfig.styleType = jsonObject.optInt(FieldKeys.configKey("2"), 1501);
-            JSONArray zd_subtitle_list = jsonObject.optJSONArray(FieldKeys.configKey("19"));
+            JSONArray subtitleArray = jsonObject.optJSONArray(FieldKeys.configKey("19"));
             // subtitleIds is null when the key is absent and an empty list when the array is
             // present but empty. Callers can tell these two cases apart.
-            ArrayList<Integer> objects = null;
-            if (zd_subtitle_list != null) {
-                objects = new ArrayList<>();
-                int size = zd_subtitle_list.length();
+            ArrayList<Integer> subtitleIds = null;
+            if (subtitleArray != null) {
+                subtitleIds = new ArrayList<>();
+                int size = subtitleArray.length();
                 for (int i = 0; i < size; i++) {
-                    objects.add(zd_subtitle_list.optInt(i));
+                    subtitleIds.add(subtitleArray.optInt(i));
                 }
             }
-            adConfig.subtitleIds = objects;
+            adConfig.subtitleIds = subtitleIds;
             adConfig.backupStyleType = jsonObject.optInt(FieldKeys.configKey("3"), 1501);
             adConfig.muted = jsonObject.optBoolean(FieldKeys.configKey("4"));
             adConfig.countdownSeconds = jsonObject.optInt(FieldKeys.configKey("5"));
@@ -97,18 +96,18 @@ public final class AdResponseParser {
             adConfig.vibrateEnabled = jsonObject.optBoolean(FieldKeys.configKey("20"), false);
             adConfig.soundEnabled = jsonObject.optBoolean(FieldKeys.configKey("21"), false);
 
-            String extalMap = jsonObject.optString(FieldKeys.configKey("22"));
+            String extraMapJson = jsonObject.optString(FieldKeys.configKey("22"));
             HashMap<String, String> extraMap = null;
             // This separate try means a malformed extra-map string only leaves extraMap null and
             // does not reset the whole config. Non-string values are stored in their string form.
             try {
-                if (!TextUtils.isEmpty(extalMap)) {
+                if (!TextUtils.isEmpty(extraMapJson)) {
                     HashMap<String, String> map = new HashMap<>();
-                    JSONObject openObjet = new JSONObject(extalMap);
-                    Iterator<String> keys = openObjet.keys();
+                    JSONObject extraObject = new JSONObject(extraMapJson);
+                    Iterator<String> keys = extraObject.keys();
                     while (keys.hasNext()) {
                         String next = keys.next();
-                        map.put(next, openObjet.optString(next));
+                        map.put(next, extraObject.optString(next));
                     }
                     extraMap = map;
                 }
@@ -320,9 +319,9 @@ public final class AdResponseParser {
             // them.
             sundryParamsMap.put("iReportM", String.valueOf(adConfig.isMuted() && adConfig.feedbackEnabled));
             float adExposureVisibilityPercent = 0.1f;
-            int exposureVisibilityDuration = 0;
+            int loadExposeDuration = 0;
             double blurThreshold = 0.3;
-            int hideDislikeDuration = 0;
+            int hideFeedbackDuration = 0;
             String linkMode = "";
             String linkSign = "";
             String pms = "";
@@ -331,7 +330,7 @@ public final class AdResponseParser {
             boolean reportAcs = false;
             InterstitialConfig interstitial = null;
             CommonConfig commonConfig = null;
-            IncentiveConfig incentiveConfigRaw = null;
+            IncentiveConfig incentiveConfig = null;
             // This inner try keeps a bad routing block from failing the whole response. Fields
             // assigned before an exception keep their parsed values, and the rest keep the
             // defaults declared above.
@@ -346,11 +345,11 @@ public final class AdResponseParser {
                     applyConfig = routingObject.optBoolean("applyConfig", false);
                     reportAcs = routingObject.optBoolean("reportAcs", false);
                     blurThreshold = routingObject.optDouble("blurThreshold", 0.3);
-                    exposureVisibilityDuration = routingObject.optInt("loadExpose", 0);
+                    loadExposeDuration = routingObject.optInt("loadExpose", 0);
                     adExposureVisibilityPercent = (float) routingObject.optDouble("exposureArea", 0.1);
-                    hideDislikeDuration = routingObject.optInt("hideAdFeedBack", 0);
+                    hideFeedbackDuration = routingObject.optInt("hideAdFeedBack", 0);
                     // 激励视频独立配置
-                    incentiveConfigRaw = IncentiveConfig.parse(routingObject.optJSONObject("incentiveVideoConfig"));
+                    incentiveConfig = IncentiveConfig.parse(routingObject.optJSONObject("incentiveVideoConfig"));
                     // 插屏广告独立配置，解析完整后才生效
                     JSONObject interstitialObj = routingObject.optJSONObject("interstitialConfig");
                     // Whenever the routing string parses up to this point, the interstitial config
@@ -368,13 +367,11 @@ public final class AdResponseParser {
                     PreloadManager.apply(PreloadConfig.parse(routingObject.optJSONObject("pre")));
                     // 更新配置
                     if ("1".equals(routingObject.optString("updateConfig"))) {
-                        MessageBus messageBus = MessageBus.INSTANCE;
                         Update update = new Update();
-                        ConcurrentHashMap<String, CopyOnWriteArrayList<Subscriber<Update>>> subscribers = messageBus.subscribers;
-                        CopyOnWriteArrayList<Subscriber<Update>> updateCopyOnWriteArrayList = subscribers.get("configUpdate");
-                        if (!TextUtil.isEmpty(updateCopyOnWriteArrayList)) {
-                            for (Subscriber<Update> observable : updateCopyOnWriteArrayList) {
-                                observable.onMessage(update);
+                        CopyOnWriteArrayList<Subscriber<Update>> configUpdateSubscribers = MessageBus.INSTANCE.subscribers.get("configUpdate");
+                        if (!TextUtil.isEmpty(configUpdateSubscribers)) {
+                            for (Subscriber<Update> subscriber : configUpdateSubscribers) {
+                                subscriber.onMessage(update);
                             }
                         }
                     }
@@ -422,18 +419,17 @@ public final class AdResponseParser {
                         // The same AdConfig instance is shared by every ad in the response.
                         ad.config = adConfig;
                         ad.sundryParams = sundryParamsMap;
-                        long expiretime = adItemObject.optLong(FieldKeys.adKey("11"));
-                        ad.expireTime = expiretime;
+                        ad.expireTime = adItemObject.optLong(FieldKeys.adKey("11"));
                         JSONObject priceEntity = adItemObject.optJSONObject(FieldKeys.adKey("12"));
-                        PriceInfo priceEntityParse = null;
+                        PriceInfo priceInfo = null;
                         if (priceEntity != null) {
-                            priceEntityParse = new PriceInfo();
-                            priceEntityParse.encryptedPrice = priceEntity.optString("enprice");
-                            priceEntityParse.mlt = priceEntity.optLong("mlt");
-                            priceEntityParse.ae = priceEntity.optLong("ae");
-                            priceEntityParse.ie = priceEntity.optLong("ie");
+                            priceInfo = new PriceInfo();
+                            priceInfo.encryptedPrice = priceEntity.optString("enprice");
+                            priceInfo.mlt = priceEntity.optLong("mlt");
+                            priceInfo.ae = priceEntity.optLong("ae");
+                            priceInfo.ie = priceEntity.optLong("ie");
                         }
-                        ad.priceInfo = priceEntityParse;
+                        ad.priceInfo = priceInfo;
                         // app 基本信息。
                         ad.appInfo = parseAppInfo(adItemObject.optJSONObject(FieldKeys.adKey("13")));
                         JSONArray pms_array = adItemObject.optJSONArray(FieldKeys.adKey("14"));
@@ -446,46 +442,46 @@ public final class AdResponseParser {
                             }
                         }
                         JSONArray deeplink_array = adItemObject.optJSONArray(FieldKeys.adKey("15"));
-                        ArrayList<String> deeplinkArray = new ArrayList<>();
+                        ArrayList<String> deeplinkList = new ArrayList<>();
                         if (deeplink_array != null) {
                             if (deeplink_array.length() > 0) {
                                 for (int z = 0; z < deeplink_array.length(); z++) {
-                                    deeplinkArray.add(deeplink_array.optString(z));
+                                    deeplinkList.add(deeplink_array.optString(z));
                                 }
                             }
                         }
-                        ad.deeplinks = deeplinkArray;
+                        ad.deeplinks = deeplinkList;
 
                         JSONArray no_dl_m_array = adItemObject.optJSONArray(FieldKeys.adKey("16"));
-                        ArrayList<String> no_dl_m_Array = new ArrayList<>();
+                        ArrayList<String> noDeeplinkList = new ArrayList<>();
                         if (no_dl_m_array != null) {
                             if (no_dl_m_array.length() > 0) {
                                 for (int z = 0; z < no_dl_m_array.length(); z++) {
-                                    no_dl_m_Array.add(no_dl_m_array.optString(z));
+                                    noDeeplinkList.add(no_dl_m_array.optString(z));
                                 }
                             }
                         }
-                        ad.noDeeplinkList = no_dl_m_Array;
+                        ad.noDeeplinkList = noDeeplinkList;
                         JSONArray no_dl_dp_array = adItemObject.optJSONArray(FieldKeys.adKey("17"));
-                        ArrayList<String> no_dl_dp_Array = new ArrayList<>();
+                        ArrayList<String> noDlDpList = new ArrayList<>();
                         if (no_dl_dp_array != null) {
                             if (no_dl_dp_array.length() > 0) {
                                 for (int z = 0; z < no_dl_dp_array.length(); z++) {
-                                    no_dl_dp_Array.add(no_dl_dp_array.optString(z));
+                                    noDlDpList.add(no_dl_dp_array.optString(z));
                                 }
                             }
                         }
 
                         parseImpressions(adItemObject, ad);
 
-                        JSONObject allControlObjet = adItemObject.optJSONObject(FieldKeys.adKey("18"));
+                        JSONObject controlsObject = adItemObject.optJSONObject(FieldKeys.adKey("18"));
                         HashMap<String, List<String>> allControl = new HashMap<>();
 
-                        if (allControlObjet != null) {
-                            Iterator<String> keys = allControlObjet.keys();
+                        if (controlsObject != null) {
+                            Iterator<String> keys = controlsObject.keys();
                             while (keys.hasNext()) {
                                 String key = keys.next();
-                                JSONArray keys_array = allControlObjet.optJSONArray(key);
+                                JSONArray keys_array = controlsObject.optJSONArray(key);
                                 List<String> keyList = new ArrayList<>();
                                 if (keys_array != null) {
                                     for (int j = 0; j < keys_array.length(); j++) {
@@ -496,9 +492,7 @@ public final class AdResponseParser {
                             }
                         }
                         ad.controls = allControl;
-                        JSONObject bidDataObj = adItemObject.optJSONObject(FieldKeys.adKey("19"));
-
-                        ad.bidData = parseBidData(bidDataObj);
+                        ad.bidData = parseBidData(adItemObject.optJSONObject(FieldKeys.adKey("19")));
                         ad.extraInfo = adItemObject.optString(FieldKeys.adKey("20"));
                         JSONArray dp_wl = adItemObject.optJSONArray(FieldKeys.adKey("21"));
                         ArrayList<String> dp_wl_data = new ArrayList<>();
@@ -521,7 +515,7 @@ public final class AdResponseParser {
                         ad.loadTimeout = adItemObject.optInt(FieldKeys.adKey("24"), 3000);
 
                         ad.commonConfig = commonConfig;
-                        ad.incentiveConfig = incentiveConfigRaw;
+                        ad.incentiveConfig = incentiveConfig;
                         ad.interstitialConfig = interstitial;
                         ad.linkMode = linkMode;
                         ad.linkSign = linkSign;
@@ -537,15 +531,13 @@ public final class AdResponseParser {
                             adExposureVisibilityPercent = 0.1f;
                         }
                         ad.exposureArea = adExposureVisibilityPercent;
-                        ad.hideFeedbackDuration = hideDislikeDuration;
-                        ad.loadExposeDuration = exposureVisibilityDuration;
+                        ad.hideFeedbackDuration = hideFeedbackDuration;
+                        ad.loadExposeDuration = loadExposeDuration;
                         ad.sid = adItemObject.optString("sid");
 
                         // Heatmap reporting can be on only for self-rendered slots, and then only
                         // when the config enables it.
-                        boolean isReportHeatmap = adSlot.isSelfRender() ? adConfig.isReportEnabled() : false;
-
-                        ad.reportHeatmap = isReportHeatmap;
+                        ad.reportHeatmap = adSlot.isSelfRender() && adConfig.isReportEnabled();
                     }
                     adList.add(ad);
                 }
@@ -597,7 +589,7 @@ public final class AdResponseParser {
         ad.impressionUrls = zeroArray;
 
         // 初始化 delayedImpressionUrls 1:[] 2:[]，键为非零数字
-        HashMap<Long, List<String>> expeStringsMap = new HashMap<>();
+        HashMap<Long, List<String>> delayedUrls = new HashMap<>();
         // Each nonzero numeric key becomes its own list, e.g. {"0":[a],"2":[b],"5":[c]} gives
         // impressionUrls [a] and delayed {2:[b], 5:[c]}.
         Iterator<String> keys = impObj.keys();
@@ -615,10 +607,10 @@ public final class AdResponseParser {
                         urlArray.add(expoUrlArray.optString(z));
                     }
                 }
-                expeStringsMap.put(Long.valueOf(key), urlArray);
+                delayedUrls.put(Long.valueOf(key), urlArray);
             }
         }
-        ad.delayedImpressionUrls = expeStringsMap;
+        ad.delayedImpressionUrls = delayedUrls;
     }
 
     /**
@@ -637,22 +629,17 @@ public final class AdResponseParser {
             appInfo.setPrivacyProtocolUrl(object.optString(FieldKeys.appInfoKey("6")));
             appInfo.setPermissionProtocolUrl(object.optString(FieldKeys.appInfoKey("7")));
             appInfo.setFunctionDescUrl(object.optString(FieldKeys.appInfoKey("8")));
-            WechatExt wechatParams = null;
-            JSONObject wechatMiniProject = object.optJSONObject(FieldKeys.appInfoKey("9"));
-            if (wechatMiniProject != null) {
-                wechatParams = new WechatExt();
-                int wmp_aid = wechatMiniProject.optInt(CryptoUtil.decode((String) FieldKeys.wechatKeys.get("1")));
-                String wmp_id = wechatMiniProject.optString(CryptoUtil.decode((String) FieldKeys.wechatKeys.get("2")));
-                String wmp_url = wechatMiniProject.optString(CryptoUtil.decode((String) FieldKeys.wechatKeys.get("3")));
-                String wmp_path = wechatMiniProject.optString(CryptoUtil.decode((String) FieldKeys.wechatKeys.get("4")));
-                String wmp_name = wechatMiniProject.optString(CryptoUtil.decode((String) FieldKeys.wechatKeys.get("5")));
-                wechatParams.aid = wmp_aid;
-                wechatParams.appId = wmp_id;
-                wechatParams.url = wmp_url;
-                wechatParams.path = wmp_path;
-                wechatParams.name = wmp_name;
+            WechatExt wechatExt = null;
+            JSONObject miniProgramObject = object.optJSONObject(FieldKeys.appInfoKey("9"));
+            if (miniProgramObject != null) {
+                wechatExt = new WechatExt();
+                wechatExt.aid = miniProgramObject.optInt(CryptoUtil.decode(FieldKeys.wechatKeys.get("1")));
+                wechatExt.appId = miniProgramObject.optString(CryptoUtil.decode(FieldKeys.wechatKeys.get("2")));
+                wechatExt.url = miniProgramObject.optString(CryptoUtil.decode(FieldKeys.wechatKeys.get("3")));
+                wechatExt.path = miniProgramObject.optString(CryptoUtil.decode(FieldKeys.wechatKeys.get("4")));
+                wechatExt.name = miniProgramObject.optString(CryptoUtil.decode(FieldKeys.wechatKeys.get("5")));
             }
-            appInfo.setWechatExt(wechatParams);
+            appInfo.setWechatExt(wechatExt);
             return appInfo;
         }
         return null;
@@ -670,13 +657,13 @@ public final class AdResponseParser {
         try {
             if (!TextUtils.isEmpty(sundryParams)) {
                 JSONObject paramsObj = new JSONObject(sundryParams);
-                String sundrys = paramsObj.optString("sundryParams");
-                if (!TextUtils.isEmpty(sundrys)) {
-                    JSONObject openObj = new JSONObject(sundrys);
-                    Iterator<String> keys = openObj.keys();
+                String innerParams = paramsObj.optString("sundryParams");
+                if (!TextUtils.isEmpty(innerParams)) {
+                    JSONObject innerObject = new JSONObject(innerParams);
+                    Iterator<String> keys = innerObject.keys();
                     while (keys.hasNext()) {
                         String key = keys.next();
-                        map.put(key, openObj.optString(key));
+                        map.put(key, innerObject.optString(key));
                     }
                 }
             }
