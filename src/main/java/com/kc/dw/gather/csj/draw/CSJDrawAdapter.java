@@ -136,7 +136,7 @@ public class CSJDrawAdapter extends MsCustomDrawAdapter {
     }
 
     @Override
-    public void loadCustomAd(Context context, SsdAdSlot ssdAdSlot, CustomInfo weakAdInfo) {
+    public void loadCustomAd(Context context, SsdAdSlot ssdAdSlot, CustomInfo customInfo) {
         try {
             ttAdNative = TTAdSdk.getAdManager().createAdNative(adLoader.getContext());
             // Defaults to the full screen size in pixels. The slot size replaces it only when both
@@ -182,7 +182,7 @@ public class CSJDrawAdapter extends MsCustomDrawAdapter {
             }
             // A View can have only one parent, and addView throws IllegalStateException otherwise,
             // so the ad view is detached from any earlier container first.
-            if (adView.getParent() != null && adView.getParent() instanceof ViewGroup) {
+            if (adView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) adView.getParent()).removeView(adView);
             }
             container.addView(adView);

@@ -11,7 +11,6 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.kc.dw.core.utils.LogUtil;
 import com.kc.dw.platform.custom.recycler.MsCustomRecyclerFeedAd;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class CSJFeedNativeAd extends MsCustomRecyclerFeedAd {
@@ -96,28 +95,11 @@ public class CSJFeedNativeAd extends MsCustomRecyclerFeedAd {
         }
     }
 
-    private static List<String> getImgList(List<TTImage> imgList) {
-        List<String> urlList = new ArrayList<>();
-        try {
-            for (int i = 0; i < imgList.size(); i++) {//遍历图片
-                TTImage image = imgList.get(i);
-                if (image != null) {
-                    urlList.add(image.getImageUrl());
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
-        return urlList;
-    }
-
     /**
      * Only interaction type 4 maps to 1. Every other value, including unknown ones, maps to 0.
      */
     private static int getInteractionType(TTFeedAd ttFeedAd) {
-        int itt = ttFeedAd.getInteractionType();
-        if (itt == 4) {//下载类广告
+        if (ttFeedAd.getInteractionType() == 4) {//下载类广告
             return 1;
         }
         return 0;
@@ -125,9 +107,6 @@ public class CSJFeedNativeAd extends MsCustomRecyclerFeedAd {
 
     @Override
     public void bindAdToView(Context context, ViewGroup container, List<View> clickableViews) {
-        // Captured because inside the anonymous listener "this" refers to the listener, not this
-        // ad.
-        final CSJFeedNativeAd owner = this;
         // With a null ad nothing is registered, so no click or exposure callbacks ever fire.
         if (ttFeedAd != null) {
             ttFeedAd.registerViewForInteraction(container/*容纳广告的承载图层*/,
@@ -136,7 +115,7 @@ public class CSJFeedNativeAd extends MsCustomRecyclerFeedAd {
                         @Override
                         public void onAdClicked(View view, TTNativeAd ad) {
                             LogUtil.d(TAG, "CSJ onAdClicked");
-                            owner.callAdClicked();
+                            callAdClicked();
                         }
 
                         @Override
@@ -149,7 +128,7 @@ public class CSJFeedNativeAd extends MsCustomRecyclerFeedAd {
                         @Override
                         public void onAdShow(TTNativeAd ad) {
                             LogUtil.d(TAG, "CSJ onAdShow");
-                            owner.callAdExposure();
+                            callAdExposure();
                         }
 
                     });

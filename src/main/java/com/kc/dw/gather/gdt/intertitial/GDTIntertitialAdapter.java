@@ -60,9 +60,6 @@ public class GDTIntertitialAdapter extends MsCustomInterstitialAdapter {
         if (slot != null) {
             enableInterstitialAutoClose = slot.isEnableInterstitialAutoClose();
         }
-        // Inside the anonymous listener, "this" would be the listener, so the adapter is captured
-        // here.
-        final GDTIntertitialAdapter thisAdapter = this;
         // The context must be an Activity, or this cast throws before any load starts.
         unifiedInterstitialAD = new UnifiedInterstitialAD((Activity) c, customInfo.getPid(), new UnifiedInterstitialADListener() {
             @Override
@@ -73,12 +70,12 @@ public class GDTIntertitialAdapter extends MsCustomInterstitialAdapter {
                     // Only a positive eCPM is stored. If reading it fails or it is zero or less,
                     // the load is still reported as a success.
                     if (ecpm > 0) {
-                        thisAdapter.setEcpm(ecpm);
+                        setEcpm(ecpm);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                thisAdapter.callLoadedSuccess();
+                callLoadedSuccess();
             }
 
             @Override
@@ -91,7 +88,7 @@ public class GDTIntertitialAdapter extends MsCustomInterstitialAdapter {
                 try {
                     LogUtil.d(TAG, "onNoAD code =" + adError.getErrorCode() + ",msg=" + adError.getErrorMsg());
                     // 返回广告拉取失败的原因
-                    thisAdapter.callLoadedError(adError.getErrorCode(), adError.getErrorMsg());
+                    callLoadedError(adError.getErrorCode(), adError.getErrorMsg());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -105,14 +102,14 @@ public class GDTIntertitialAdapter extends MsCustomInterstitialAdapter {
             @Override
             public void onADExposure() {
                 LogUtil.d(TAG, "onADExposure");
-                thisAdapter.callAdExposure();
+                callAdExposure();
             }
 
             @Override
             public void onADClicked() {
                 LogUtil.d(TAG, "onADClicked");
                 isClick = true;
-                thisAdapter.callAdClicked();
+                callAdClicked();
             }
 
             @Override
@@ -123,38 +120,38 @@ public class GDTIntertitialAdapter extends MsCustomInterstitialAdapter {
             @Override
             public void onADClosed() {
                 LogUtil.d(TAG, "onADClosed");
-                thisAdapter.callAdClosed();
+                callAdClosed();
             }
 
             @Override
             public void onRenderSuccess() {
                 LogUtil.d(TAG, "onRenderSuccess");
-                thisAdapter.callRenderSuccess();
+                callRenderSuccess();
             }
 
             @Override
             public void onRenderFail() {
                 LogUtil.d(TAG, "onRenderFail");
                 // Render failures always carry this fixed code, since the callback gives no error.
-                thisAdapter.callRenderError(200002, "onRenderFail");
+                callRenderError(200002, "onRenderFail");
             }
         });
         unifiedInterstitialAD.loadAD();
     }
 
     @Override
-    public void sendGdtWinResult(boolean isWind, int price) {
+    public void sendGdtWinResult(boolean isWin, int price) {
         try {
             if (unifiedInterstitialAD != null) {
-                if (isWind) {
-                    Map<String, Object> ext = new HashMap();
+                if (isWin) {
+                    Map<String, Object> ext = new HashMap<>();
                     ext.put("expectCostPrice", unifiedInterstitialAD.getECPM());
                     // The loss price used for the win report comes from this ad's eCPM, the price
                     // passed in, and the rate and price in sdkAdInfo.
                     ext.put("highestLossPrice", PriceCalculator.calculateHighestLossPrice(unifiedInterstitialAD.getECPM(), price, sdkAdInfo.getAt_rate(), sdkAdInfo.getPrice()));
                     unifiedInterstitialAD.sendWinNotification(ext);
                 } else {
-                    Map<String, Object> ext = new HashMap();
+                    Map<String, Object> ext = new HashMap<>();
                     ext.put("winPrice", price);
                     // The loss report always sends the same reason and network id, whatever caused
                     // the loss.
