@@ -52,7 +52,7 @@ public class AdSdkExample {
                 + "\"r9\":[{\"a2\":\"cr-1\",\"a4\":\"101\",\"a6\":\"Sample title\"}]}";
         AdResponseParser.AdResult result = AdResponseParser.parseAdResponse(new AdSlot(6, false), response);
         AdItem ad = result.response.ads.get(0);
-        System.out.println("5. parseAdResponse: success=" + result.success + " title=" + ad.title
+        System.out.println("parseAdResponse: success=" + result.success + " title=" + ad.title
                 + " style=" + ad.getStyleId() + " styleType=" + ad.config.styleType + " muted=" + ad.config.isMuted());
 
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
@@ -60,14 +60,14 @@ public class AdSdkExample {
         String encrypted = Base64.encodeToString(
                 cipher.doFinal("{\"c2\":1503,\"c16\":true}".getBytes(UTF_8)), Base64.NO_WRAP);
         AdConfig config = AdResponseParser.parseConfig(encrypted);
-        System.out.println("6. parseConfig(" + encrypted + "): styleType=" + config.styleType
+        System.out.println("parseConfig(" + encrypted + "): styleType=" + config.styleType
                 + " reportEnabled=" + config.isReportEnabled());
 
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         Activity activity = controller.get();
         MsCBInitConfig init = new MsCBInitConfig();
         init.initializeADN(activity, new MediationCustomInitConfig("example-app-id"), new HashMap<>());
-        System.out.println("7. AdSdk initialised with appId=" + AdSdk.getConfig().getAppId()
+        System.out.println("AdSdk initialised with appId=" + AdSdk.getConfig().getAppId()
                 + ", network SDK version " + init.getNetworkSdkVersion() + ", init reported: " + init.initialized);
 
         AdLoader loader = new AdLoader() {
@@ -82,7 +82,7 @@ public class AdSdkExample {
             }
         };
 
-        System.out.println("8. GDT interstitial");
+        System.out.println("GDT interstitial");
         GDTIntertitialAdapter gdt = new GDTIntertitialAdapter();
         gdt.setAdLoader(loader);
         gdt.setSdkAdInfo(new SdkAdInfo(0.9, 300));
@@ -99,7 +99,7 @@ public class AdSdkExample {
         gdt.sendGdtWinResult(true, 400);
         System.out.println("   win notification: " + network.winNotification);
 
-        System.out.println("9. CSJ draw");
+        System.out.println("CSJ draw");
         CSJDrawAdapter draw = new CSJDrawAdapter();
         draw.setAdLoader(loader);
         draw.loadCustomAd(activity, new SsdAdSlot("draw-pid", 1080, 1920, false), new CustomInfo("draw-pid"));
@@ -117,7 +117,7 @@ public class AdSdkExample {
         drawAd.interactionListener.onAdClicked(drawAd.expressAdView, 1);
         drawAd.dislikeCallback.onSelected(0, "not interested", false);
 
-        System.out.println("10. CSJ feed");
+        System.out.println("CSJ feed");
         TTFeedAd feedAd = new TTFeedAd();
         feedAd.title = "Feed title";
         feedAd.imageMode = 2;

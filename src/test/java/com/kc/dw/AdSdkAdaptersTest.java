@@ -25,7 +25,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Jobs 7-10; Heard is the caller's loader. */
+/** The mediation init, the adapters and the feed ad; Heard is the caller's loader. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkAdaptersTest {
     static class Heard extends ArrayList<String> implements AdLoader {

@@ -53,11 +53,11 @@ class ReactHostExample {
     modules = VelralioPackage().createNativeModules(context).associateBy { it.name }
     println("modules: ${modules.keys}")
 
-    // Job 1: both push services register this install when initialised.
+    // Both push services register this install when initialised.
     call("VelralioPush", "getDeviceToken", "jpush")
     call("VelralioPush", "getDeviceToken", "getui")
 
-    // Job 2: the ad SDK inits, the network fills the ad, the viewer watches it to the reward.
+    // The ad SDK inits, the network fills the ad, the viewer watches it to the reward.
     val input = Arguments.createMap().apply {
       putString("placementId", "reward-slot-1")
       putString("token", "revive-42")
@@ -68,7 +68,7 @@ class ReactHostExample {
     OSETRewardVideo.getInstance().listener.onLoadSuccess(reward)
     reward.listener.run { onShow(); onVideoStart(); onVideoEnd(); onReward(); onClose() }
 
-    // Job 3: the splash is filled, shown in the overlay and closed.
+    // The splash is filled, shown in the overlay and closed.
     call("VelralioRewardAds", "showSplashAd")
     val splash = OSETSplashAd()
     OSETSplash.getInstance().listener.onLoadSuccess(splash)
@@ -77,7 +77,7 @@ class ReactHostExample {
     ShadowLooper.idleMainLooper()
     println("splash overlay still attached: ${splash.container.parent != null}")
 
-    // Job 4: the sign-in app is installed, receives the request, approves and calls back.
+    // The sign-in app is installed, receives the request, approves and calls back.
     shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
     call("VelralioWechatLogin", "login")
     val sent = shadowOf(activity).nextStartedActivity
